@@ -1,0 +1,39 @@
+import com.jmobilecore.ui.core.Label;
+import com.jmobilecore.ui.core.ScreenCanvas;
+import com.jmobilecore.ui.core.ScreenManager;
+import com.jmobilecore.ui.core.SoftKey;
+import com.jmobilecore.ui.core.TextField;
+
+public class TextF extends ScreenCanvas{
+    private int adres;
+    private Label znach;
+    private TextField hexNumeric = new TextField(2, 1);
+
+    public TextF(int adres, String title) {
+	super(Label.createTitleLabel(title));
+                                    this.adres = adres;
+	add( new Label("Адрес: " + Integer.toHexString(adres).toUpperCase()) );
+                                    znach = new Label("Значение: " + Integer.toHexString(Lib_synerj.readbyte(adres)).toUpperCase());
+	add( znach );
+	add( new Label("Новое значение[HEX]") );
+                                    hexNumeric.addValidChars("ABCDEF");    //ввод HEX
+                                    hexNumeric.setText(Integer.toHexString(Lib_synerj.readbyte(adres)).toUpperCase());
+	add( hexNumeric );
+        softKeyBar.setSoftKey( OKBtn, -22 );
+        softKeyBar.setSoftKey( nazad, -21 );
+    }
+
+    public final SoftKey OKBtn = new SoftKey("OK") {       //запись байта и показ нового значения
+		public void performAction() {
+                                                Lib_synerj.writebyte(adres, Integer.parseInt(hexNumeric.getText(), 16));
+                                                znach.setText("Значение: " + Integer.toHexString(Lib_synerj.readbyte(adres)).toUpperCase());
+                                                repaint();
+		}
+	};
+
+    public final SoftKey nazad = new SoftKey ("Назад"){
+		public void performAction() {
+                    ScreenManager.goBack();
+                }
+        };
+}
