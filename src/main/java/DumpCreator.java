@@ -117,7 +117,6 @@ public class DumpCreator extends ScreenCanvas {
                 creator.startTime = System.currentTimeMillis();
                 creator.size = creator.endAddr - creator.startAddr;
 
-                if (creator.size >= 512 * 1024) {
                     int n = (creator.size) / (512 * 1024);
                     int ostatok = (creator.size) - (n * (512 * 1024));
                     int startAddr1 = creator.startAddr;
@@ -128,7 +127,6 @@ public class DumpCreator extends ScreenCanvas {
                     if (ostatok != 0) {
                         Lib_synerj.makedump(startAddr1, startAddr1 + ostatok, creator.path + n);
                     }
-                }
 
                 creator.stopTime = System.currentTimeMillis();
 
