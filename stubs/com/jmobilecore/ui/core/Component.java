@@ -10,8 +10,7 @@ public abstract class Component {
         return false;
     }
 
-    boolean keyPressed(int keyCode) {
-        return false;
+    void keyPressed(int keyCode) {
     }
 
     /** Paints at y within width and returns the height taken; with g null it only measures. */

@@ -32,15 +32,12 @@ public class TextField extends Component {
         return true;
     }
 
-    boolean keyPressed(int keyCode) {
+    void keyPressed(int keyCode) {
         if (keyCode == -8 && text.length() > 0) {
             text = text.substring(0, text.length() - 1);
         } else if (text.length() < maxSize && (anyChar ? keyCode >= 32 : validChars.indexOf(keyCode) >= 0)) {
             text += (char) keyCode;
-        } else {
-            return false;
         }
-        return true;
     }
 
     int paint(Graphics g, int y, int width) {
