@@ -161,7 +161,7 @@ public class Backup extends ListScreen{
 						set("Файл /a/param_table.bin записан в RAM");
 						
 						for(int i = 0; i<param.length; i++){
-							byte b = param[i];
+							byte b = param[i < 1227 ? i : i - 2];
 							// bytes 1227 and 1228 are not written back
 							if(i==1227 | i==1228){
 								b = 0;
@@ -280,7 +280,7 @@ public class Backup extends ListScreen{
 			fcon.close();		
 			m = null;
 		} catch (Exception err) {
-			
+			message = "Нет прав или файл не существует";
 		}
 	}
 	public final SoftKey nazad = new SoftKey("Назад") {
@@ -330,7 +330,7 @@ public class Backup extends ListScreen{
 
 	public void set(String txt) {
 		ConfirmForm.showMessage(Label.createTitleLabel("Отчёт"),
-				txt, null, nazad);
+				message == null ? txt : message, null, nazad);
 	}
 
 	public void keyReleased(int keyCode) {

@@ -114,8 +114,10 @@ public class DumpCreator extends ScreenCanvas {
                 creator.step++;
                 repaint();
             } else {
-                creator.startTime = System.currentTimeMillis();
-                creator.size = creator.endAddr - creator.startAddr;
+                if (creator.step == 1) {
+                    creator.step++;
+                    creator.startTime = System.currentTimeMillis();
+                    creator.size = creator.endAddr - creator.startAddr;
 
                     int n = (creator.size) / (512 * 1024);
                     int ostatok = (creator.size) - (n * (512 * 1024));
@@ -128,7 +130,8 @@ public class DumpCreator extends ScreenCanvas {
                         Lib_synerj.makedump(startAddr1, startAddr1 + ostatok, creator.path + n);
                     }
 
-                creator.stopTime = System.currentTimeMillis();
+                    creator.stopTime = System.currentTimeMillis();
+                }
 
                 g.drawString("Дамп создан.", 0, Height * 6, Graphics.TOP | Graphics.LEFT);
                 creator.realtime = creator.stopTime - creator.startTime;

@@ -26,6 +26,7 @@ public class EQ extends ListScreen {
     public static final Integer user4 = new Integer(9);
     public static final Integer user5 = new Integer(10);
     private String modeName;
+    private String message;
     private String current;
     private FileConnection connection;
     private DataInputStream datInStream;
@@ -114,6 +115,7 @@ public class EQ extends ListScreen {
     public final SoftKey nazad = new SoftKey("Назад") {
 
         public void performAction() {
+            message = null;
             ScreenManager.goBack();
         }
     };
@@ -173,14 +175,14 @@ public class EQ extends ListScreen {
 
     public void set(String msg) {
         ConfirmForm.showMessage(Label.createTitleLabel("Отчёт"),
-                "Установленный режим: " + msg, null, nazad);
+                message == null ? "Установленный режим: " + msg : message, null, nazad);
     }
 
     public void writepr(String path1) {
         try {
             connection = (FileConnection) Connector.open("file:///a/param_table.bin");
             if (!connection.exists()) {
-                set("Нет прав или файл не существует");
+                message = "Нет прав или файл не существует";
                 connection.close();
             } else {
                 connection = (FileConnection) Connector.open("file://" + path1);
@@ -194,7 +196,6 @@ public class EQ extends ListScreen {
                 connection.close();
                 int indexar = 0;
                 for (int i = 0; i < 1396; i++) {
-                    byte index = data[indexar++];
                     // bytes 1227 and 1228 are left untouched
                     if(((i ==1227)|(i==1228)))
                     {
@@ -202,12 +203,14 @@ public class EQ extends ListScreen {
                     }
                     else
                     {
+                    byte index = data[indexar++];
                     Lib_synerj.writebyte(0x121F9C04 + i, index);
                     }
                 }
                 data = null;
             }
         } catch (Exception ex) {
+            message = "Нет прав или файл не существует";
         }
 
     }
@@ -241,6 +244,7 @@ public class EQ extends ListScreen {
                 data = null;
             }
         } catch (Exception ex) {
+            message = "Нет прав или файл не существует";
         }
     }
 

@@ -59,7 +59,7 @@ public class BackupTest {
         assertArrayEquals(Phone.bytes(1000, 5), Phone.memory(0x121F981C, 1000));
         byte[] param = Phone.bytes(3644, 6);
         for (int i = 0; i < 1396; i++) {
-            assertEquals("param byte " + i, i == 1227 ? 0 : i == 1228 ? 0x99 : param[i] & 0xFF,
+            assertEquals("param byte " + i, i == 1227 ? 0 : i == 1228 ? 0x99 : param[i < 1227 ? i : i - 2] & 0xFF,
                     Lib_synerj.readbyte(0x121F9C04 + i));
         }
     }
@@ -85,5 +85,11 @@ public class BackupTest {
     public void reportsAMissingFile() throws Exception {
         Phone.file("a/gain_table.bin").delete();
         act(0, "Нет прав или файл не существует");
+        for (int i = 0; i < Phone.VIBRATION.length; i++) {
+            Phone.put("a/" + Phone.VIBRATION[i], Phone.bytes(30 + i, i));
+        }
+        Phone.file("a/Vib_dot.wav").delete();
+        act(8, "Нет прав или файл не существует");
+        assertArrayEquals(Phone.bytes(35, 5), Phone.read(BACKUP + "Vib_type.mp3"));
     }
 }

@@ -81,6 +81,9 @@ public class ExtraTest {
         Phone.type("12800000");
         Phone.press(-22);
         assertDumped("b/dump.bin0", 0x127E0000, 0x20000);
+        Lib_synerj.writebyte(0x127E0000, 0x5A);
+        Phone.shows("Дамп создан.");
+        assertEquals(0, Phone.read("b/dump.bin0")[0]);
         Phone.press(-20);
         Phone.waitFor(DumpCreator.class);
         Phone.press(-1);

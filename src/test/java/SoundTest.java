@@ -32,8 +32,8 @@ public class SoundTest {
         Phone.shows("Установленный режим: Нормальный\n");
         assertArrayEquals(Phone.bytes(1000, 1), Phone.memory(0x121F981C, 1000));
         byte[] param = Phone.bytes(1394, 2);
-        for (int i = 0; i < 1394; i++) {
-            assertEquals("param byte " + i, i == 1227 ? 0x77 : i == 1228 ? 0 : param[i] & 0xFF,
+        for (int i = 0; i < 1396; i++) {
+            assertEquals("param byte " + i, i == 1227 ? 0x77 : i == 1228 ? 0 : param[i < 1227 ? i : i - 2] & 0xFF,
                     Lib_synerj.readbyte(0x121F9C04 + i));
         }
         for (int i = 0; i < Phone.VIBRATION.length; i++) {
@@ -50,9 +50,13 @@ public class SoundTest {
         Lib_synerj.writebyte(0x121F9C04, 0x55);
         Phone.open(2, Sound.class, 0);
         Phone.press(-20);
-        Phone.shows("Установленный режим: Тихий\n");
+        Phone.shows("Нет прав или файл не существует\n");
         Phone.press(-22);
-        Phone.shows("Установленный режим: Нет прав или файл не существует\n");
+        Phone.waitFor(EQ.class);
+        Phone.put("a/param_table.bin", new byte[3644]);
+        Phone.file("b/SynerjTools/eq/silent/param_table.bin").delete();
+        Phone.press(-20);
+        Phone.shows("Нет прав или файл не существует\n");
         assertEquals(0x55, Lib_synerj.readbyte(0x121F9C04));
     }
 
