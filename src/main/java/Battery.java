@@ -15,7 +15,7 @@ public class Battery extends ScreenCanvas {
 		case -20:
 			repaint();
 			break;
-		case 42:
+		case KEY_STAR:
 			ScreenManager.goBack();
 			break;
 

@@ -11,7 +11,6 @@ import java.io.DataOutputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
-import javax.microedition.lcdui.Canvas;
 
 public class EQ extends ListScreen {
 
@@ -168,7 +167,7 @@ public class EQ extends ListScreen {
 
     public void keyReleased(int keyCode) {
 
-        if (keyCode == this.getKeyCode(Canvas.FIRE)) {
+        if (keyCode == getKeyCode(FIRE)) {
             rightAction.performAction();
         }
     }

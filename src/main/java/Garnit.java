@@ -52,7 +52,7 @@ public class Garnit extends ListScreen{
        
        public void keyReleased( int keyCode )
        {
-               if( keyCode == super.getKeyCode( 8 ) )
+               if( keyCode == super.getKeyCode( FIRE ) )
                        ok.performAction();
        } 
         

@@ -25,7 +25,7 @@ import javax.microedition.lcdui.Graphics;
                                                     case -20:{                                                                              mas=null;
                                                                                                                                             ScreenManager.goForward(new TextFa(offset, x,y, adre,pound));
                                                              break;}                                                                        
-                                                    case 42:{                                                                              mas=null;
+                                                    case KEY_STAR:{                                                                              mas=null;
                                                                                                                                             ScreenManager.goForward( new adressa() );
                                                              break;}                                                                        
                                                     case -5:{                                                                              x++;
@@ -44,27 +44,27 @@ import javax.microedition.lcdui.Graphics;
                                                                                                                                             if(y==15){y=1;}
                                                                                                                                             repaint();
                                                             break;}  
-                                                    case 35:{                                                                      mas=null;
+                                                    case KEY_POUND:{                                                                      mas=null;
                                                                                                                                             if(pound==1){pound=0;}else{pound=1;}
                                                                                                                                             ScreenManager.goForward( new HexEditor(adre,x,y,pound));
                                                              break;}                                                                          
-                                                    case 50:{                                                                      mas=null;
+                                                    case KEY_NUM2:{                                                                      mas=null;
                                                                                                                                             adre=adre-112;
                                                                                                                                             ScreenManager.goForward( new HexEditor(adre,1,1,pound) );
                                                                                                                                             break;} 
-                                                    case 52: {                                                                             mas=null;
+                                                    case KEY_NUM4: {                                                                             mas=null;
                                                                                                                                             adre=adre-1;
                                                                                                                                             ScreenManager.goForward( new HexEditor(adre,1,1,pound));
                                                                                                                                             break;}
-                                                    case 54: {mas=null;
+                                                    case KEY_NUM6: {mas=null;
                                                                                                                                             adre=adre+1;
                                                                                                                                             ScreenManager.goForward( new HexEditor(adre,1,1,pound));
                                                                                                                                             break;}
-                                                    case 56:{                                                                              mas=null;
+                                                    case KEY_NUM8:{                                                                              mas=null;
                                                                                                                                             adre=adre+112;
                                                                                                                                             ScreenManager.goForward( new HexEditor(adre,1,1,pound));
                                                              break;}                         
-                                                    case 48:{                                                                                Lib_synerj.writebyte(offset,0);
+                                                    case KEY_NUM0:{                                                                                Lib_synerj.writebyte(offset,0);
                                                                                                                                                 mas=null;
                                                                                                                                                 ScreenManager.goForward( new HexEditor(adre,x,y,pound));
                                                             break;}  

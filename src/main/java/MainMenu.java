@@ -10,31 +10,31 @@ public class MainMenu extends ListScreen{
        
                 ListLabel label;
                 
-                label = new ListLabel("1. Батарея", Style.TEXT_FONT, 49);
+                label = new ListLabel("1. Батарея", Style.TEXT_FONT, KEY_NUM1);
                 label.setAction(BATTERY);
                 add(label);
                                 
-                label = new ListLabel("2. Работа со звуком", Style.TEXT_FONT, 50);
+                label = new ListLabel("2. Работа со звуком", Style.TEXT_FONT, KEY_NUM2);
                 label.setAction(SOUND);
                 add(label);
                 
-                label = new ListLabel("3. Доп. функции", Style.TEXT_FONT, 51);
+                label = new ListLabel("3. Доп. функции", Style.TEXT_FONT, KEY_NUM3);
                 label.setAction(EXTRA_FUNCTIONS);
                 add(label);
                 
-                label = new ListLabel("4. Save/Restore", Style.TEXT_FONT, 52);
+                label = new ListLabel("4. Save/Restore", Style.TEXT_FONT, KEY_NUM4);
                 label.setAction(SAVE_RESTORE);
                 add(label);
                 
-                label = new ListLabel("5. Перезагрузка", Style.TEXT_FONT, 53);
+                label = new ListLabel("5. Перезагрузка", Style.TEXT_FONT, KEY_NUM5);
                 label.setAction(RELOAD);
                 add(label);
 								
-								label = new ListLabel("6. Выключение", Style.TEXT_FONT, 54);
+								label = new ListLabel("6. Выключение", Style.TEXT_FONT, KEY_NUM6);
                 label.setAction(POWER_OFF);
                 add(label);
 								
-								label = new ListLabel("7. Информация", Style.TEXT_FONT, 55);
+								label = new ListLabel("7. Информация", Style.TEXT_FONT, KEY_NUM7);
                 label.setAction(INFO);
                 add(label);
                 

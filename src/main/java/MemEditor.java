@@ -48,10 +48,10 @@ public class MemEditor extends ScreenCanvas{
     public void keyRepeated(int p)
     {
         switch (p) {
-                case 49:{
+                case KEY_NUM1:{
                                                                     hexNumeric.setText("121F981C");    
                             break;}
-                case 50:{
+                case KEY_NUM2:{
                                                                     hexNumeric.setText("121F9C04");                                                                             
                             break;}
         }      
@@ -75,18 +75,18 @@ public class canv extends ScreenCanvas
     public void keyPressed(int p)
     {
         switch (p) {
-                case 42:{
+                case KEY_STAR:{
                                                                     ScreenManager.goBack();
                             break;}
-                case 50:{
+                case KEY_NUM2:{
                                                                     adres=adres-144;
                                                                     repaint();
                             break;}
-                case 56:{
+                case KEY_NUM8:{
                                                                     adres=adres+144;
                                                                     repaint();
                             break;}
-                case 35:{
+                case KEY_POUND:{
                                                                     if (tex==0) {tex=1;}
                                                                     else        {tex=0;}
                                                                     repaint();
@@ -97,11 +97,11 @@ public class canv extends ScreenCanvas
     public void keyRepeated(int p)
     {
         switch (p) {
-                case 50:{
+                case KEY_NUM2:{
                                                                     adres=adres-144;
                                                                     repaint();
                             break;}
-                case 56:{
+                case KEY_NUM8:{
                                                                     adres=adres+144;
                                                                     repaint();
                             break;}

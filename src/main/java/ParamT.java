@@ -59,7 +59,7 @@ public class ParamT extends ListScreen{
        
        public void keyReleased( int keyCode )
        {
-               if( keyCode == super.getKeyCode( 8 ) )
+               if( keyCode == super.getKeyCode( FIRE ) )
                        ok.performAction();
        } 
         

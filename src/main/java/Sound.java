@@ -45,7 +45,7 @@ public class Sound extends ListScreen{
 
        public void keyReleased( int keyCode )
        {
-               if( keyCode == super.getKeyCode( 8 ) )
+               if( keyCode == super.getKeyCode( FIRE ) )
                        ok.performAction();
        }
 
