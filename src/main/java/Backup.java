@@ -41,7 +41,7 @@ public class Backup extends ListScreen{
 					fcon = (FileConnection) Connector
 							.open("file:///a/gain_table.bin");
 					if (!fcon.exists()) {
-						set("Нет прав или файл не существует");
+						report("Нет прав или файл не существует");
 						fcon.close();
 						
 					} else {
@@ -57,8 +57,8 @@ public class Backup extends ListScreen{
 							fcon.mkdir();
 						}
 						fcon.close();
-						Copy("/a/gain_table.bin", "/b/SynerjTools/backup/gain_table.bin");
-						set("Бекап /a/gain_table.bin создан в /b/SynerjTools/backup/");
+						copy("/a/gain_table.bin", "/b/SynerjTools/backup/gain_table.bin");
+						report("Бекап /a/gain_table.bin создан в /b/SynerjTools/backup/");
 					}
 				} catch (Exception err) {
 				}
@@ -69,7 +69,7 @@ public class Backup extends ListScreen{
 					fcon = (FileConnection) Connector
 							.open("file:///a/param_table.bin");
 					if (!fcon.exists()) {
-						set("Нет прав или файл не существует");
+						report("Нет прав или файл не существует");
 						fcon.close();
 						
 					} else {
@@ -86,8 +86,8 @@ public class Backup extends ListScreen{
 						}
 						fcon.close();
 
-						Copy("/a/param_table.bin", "/b/SynerjTools/backup/param_table.bin");
-						set("Бекап /a/param_table.bin создан в /b/SynerjTools/backup/");
+						copy("/a/param_table.bin", "/b/SynerjTools/backup/param_table.bin");
+						report("Бекап /a/param_table.bin создан в /b/SynerjTools/backup/");
 					}
 				} catch (Exception err) {
 				}	
@@ -98,12 +98,12 @@ public class Backup extends ListScreen{
 					fcon = (FileConnection) Connector
 							.open("file:///b/SynerjTools/backup/gain_table.bin");
 					if (!fcon.exists()) {
-						set("Нет прав или файл не существует");
+						report("Нет прав или файл не существует");
 						fcon.close();
 						
 					} else {			
-						Copy("/b/SynerjTools/backup/gain_table.bin", "/a/gain_table.bin");
-						set("Бекап восстановлен в /a/gain_table.bin");
+						copy("/b/SynerjTools/backup/gain_table.bin", "/a/gain_table.bin");
+						report("Бекап восстановлен в /a/gain_table.bin");
 					}
 				} catch (Exception err) {
 				}
@@ -114,13 +114,13 @@ public class Backup extends ListScreen{
 					fcon = (FileConnection) Connector
 							.open("file:///b/SynerjTools/backup/param_table.bin");
 					if (!fcon.exists()) {
-						set("Нет прав или файл не существует");
+						report("Нет прав или файл не существует");
 						fcon.close();
 						
 					} else {
 
-						Copy("/b/SynerjTools/backup/param_table.bin", "/a/param_table.bin");
-						set("Бекап восстановлен в /a/param_table.bin");
+						copy("/b/SynerjTools/backup/param_table.bin", "/a/param_table.bin");
+						report("Бекап восстановлен в /a/param_table.bin");
 					}
 				} catch (Exception err) {
 				}	
@@ -131,12 +131,12 @@ public class Backup extends ListScreen{
 					fcon = (FileConnection) Connector
 							.open("file:///a/gain_table.bin");
 					if (!fcon.exists()) {
-						set("Нет прав или файл не существует");
+						report("Нет прав или файл не существует");
 						fcon.close();
 						
 					} else {		
 						Lib_synerj.writebin(304060444,"/a/gain_table.bin");
-						set("Файл /a/gain_table.bin записан в RAM");
+						report("Файл /a/gain_table.bin записан в RAM");
 					}
 				} catch (Exception err) {
 				}
@@ -147,7 +147,7 @@ public class Backup extends ListScreen{
 					fcon = (FileConnection) Connector
 							.open("file:///a/param_table.bin");
 					if (!fcon.exists()) {
-						set("Нет прав или файл не существует");
+						report("Нет прав или файл не существует");
 						fcon.close();
 						
 					} else {		
@@ -158,19 +158,16 @@ public class Backup extends ListScreen{
 						datInStream.read(param, 0, 1396);
 						datInStream.close();
 						fcon.close();
-						set("Файл /a/param_table.bin записан в RAM");
+						report("Файл /a/param_table.bin записан в RAM");
 						
 						for(int i = 0; i<param.length; i++){
-							byte b = param[i < 1227 ? i : i - 2];
 							// bytes 1227 and 1228 are not written back
-							if(i==1227 | i==1228){
-								b = 0;
-							}else{
-								Lib_synerj.writebyte(304060444+1000+i, b);
+							if(i!=1227 & i!=1228){
+								Lib_synerj.writebyte(304060444+1000+i, param[i < 1227 ? i : i - 2]);
 							}
 						}
 						param = null;
-						set("Файл /a/param_table.bin записан в RAM");
+						report("Файл /a/param_table.bin записан в RAM");
 					}
 				} catch (Exception err) {
 				}	
@@ -183,7 +180,7 @@ public class Backup extends ListScreen{
 					fcon.delete();
 					fcon.close();
 					Lib_synerj.makedump(304060444,304060444+1000, "/a/gain_table.bin");
-					set("Записано из RAM в /a/gain_table.bin");
+					report("Записано из RAM в /a/gain_table.bin");
 				} catch (Exception err) {
 				}
 				return;
@@ -213,7 +210,7 @@ public class Backup extends ListScreen{
 					fcon.close();
 					param = null;
 					
-				    set("Записано из RAM в /a/param_table.bin");
+				    report("Записано из RAM в /a/param_table.bin");
 				    
 				} catch (Exception err) {
 				}	
@@ -233,37 +230,37 @@ public class Backup extends ListScreen{
 							fcon.mkdir();
 						}
 						fcon.close();
-						Copy("/a/Vib_dash.wav", "/b/SynerjTools/backup/Vib_dash.wav");
-						Copy("/a/Vib_dot.wav", "/b/SynerjTools/backup/Vib_dot.wav");
-						Copy("/a/Vib_dot_dash.wav", "/b/SynerjTools/backup/Vib_dot_dash.wav");
-						Copy("/a/Vib_dot_dot.wav", "/b/SynerjTools/backup/Vib_dot_dot.wav");
-						Copy("/a/Vib_pulse.wav", "/b/SynerjTools/backup/Vib_pulse.wav");
-						Copy("/a/Vib_type.mp3", "/b/SynerjTools/backup/Vib_type.mp3");
-						set("Бекап файлов вибры создан в /b/SynerjTools/backup/");
+						copy("/a/Vib_dash.wav", "/b/SynerjTools/backup/Vib_dash.wav");
+						copy("/a/Vib_dot.wav", "/b/SynerjTools/backup/Vib_dot.wav");
+						copy("/a/Vib_dot_dash.wav", "/b/SynerjTools/backup/Vib_dot_dash.wav");
+						copy("/a/Vib_dot_dot.wav", "/b/SynerjTools/backup/Vib_dot_dot.wav");
+						copy("/a/Vib_pulse.wav", "/b/SynerjTools/backup/Vib_pulse.wav");
+						copy("/a/Vib_type.mp3", "/b/SynerjTools/backup/Vib_type.mp3");
+						report("Бекап файлов вибры создан в /b/SynerjTools/backup/");
 				}catch (Exception err) {}
 				return;
 			}
 			if(RESTORE_VIB.equals(action)){
 				try {
-					Copy("/b/SynerjTools/backup/Vib_dash.wav", "/a/Vib_dash.wav");
-					Copy("/b/SynerjTools/backup/Vib_dot.wav", "/a/Vib_dot.wav");
-					Copy("/b/SynerjTools/backup/Vib_dot_dash.wav", "/a/Vib_dot_dash.wav");
-					Copy("/b/SynerjTools/backup/Vib_dot_dot.wav", "/a/Vib_dot_dot.wav");
-					Copy("/b/SynerjTools/backup/Vib_pulse.wav", "/a/Vib_pulse.wav");
-					Copy("/b/SynerjTools/backup/Vib_type.mp3", "/a/Vib_type.mp3");
-					set("Бекап файлов вибры востановлен в /a/..");
+					copy("/b/SynerjTools/backup/Vib_dash.wav", "/a/Vib_dash.wav");
+					copy("/b/SynerjTools/backup/Vib_dot.wav", "/a/Vib_dot.wav");
+					copy("/b/SynerjTools/backup/Vib_dot_dash.wav", "/a/Vib_dot_dash.wav");
+					copy("/b/SynerjTools/backup/Vib_dot_dot.wav", "/a/Vib_dot_dot.wav");
+					copy("/b/SynerjTools/backup/Vib_pulse.wav", "/a/Vib_pulse.wav");
+					copy("/b/SynerjTools/backup/Vib_type.mp3", "/a/Vib_type.mp3");
+					report("Бекап файлов вибры востановлен в /a/..");
 				} catch (Exception err) {}
 				return;
 			}
 		}
 	};
-    public void Copy(String s, String target) {
+    public void copy(String source, String target) {
 		try {
-			fcon = (FileConnection) Connector.open("file://"+s);
-			int l = (int)fcon.fileSize();
-			byte[] m = new byte[l];  
+			fcon = (FileConnection) Connector.open("file://"+source);
+			int size = (int)fcon.fileSize();
+			byte[] data = new byte[size];  
 			datInStream = fcon.openDataInputStream();
-			datInStream.read(m, 0, m.length);
+			datInStream.read(data, 0, data.length);
 	        datInStream.close();
 	        fcon.close();
 	        fcon = (FileConnection) Connector.open("file://"+target);
@@ -274,11 +271,11 @@ public class Backup extends ListScreen{
 				fcon.create();
 			}
 			datOutStream = fcon.openDataOutputStream();
-			datOutStream.write(m, 0, m.length);
+			datOutStream.write(data, 0, data.length);
 			datOutStream.flush();
 			datOutStream.close();
 			fcon.close();		
-			m = null;
+			data = null;
 		} catch (Exception err) {
 			message = "Нет прав или файл не существует";
 		}
@@ -328,7 +325,7 @@ public class Backup extends ListScreen{
 	}
 
 
-	public void set(String txt) {
+	public void report(String txt) {
 		ConfirmForm.showMessage(Label.createTitleLabel("Отчёт"),
 				message == null ? txt : message, null, nazad);
 	}

@@ -14,10 +14,10 @@ import javax.microedition.io.file.FileConnection;
 
 public class EQ extends ListScreen {
 
-    public static final Integer small = new Integer(1);
+    public static final Integer silent = new Integer(1);
     public static final Integer normal = new Integer(2);
     public static final Integer bass = new Integer(3);
-    public static final Integer uni = new Integer(4);
+    public static final Integer universal = new Integer(4);
     public static final Integer user = new Integer(5);
     public static final Integer user1 = new Integer(6);
     public static final Integer user2 = new Integer(7);
@@ -36,76 +36,76 @@ public class EQ extends ListScreen {
 
             Object action = getFocusedComponent().getAction();
 
-            if (small.equals(action)) {
+            if (silent.equals(action)) {
                 modeName = "Тихий режим";
                 Lib_synerj.writebin(0x121F981C, "/b/SynerjTools/eq/silent/gain_table.bin");
-                writepr("/b/SynerjTools/eq/silent/param_table.bin");
+                writeParam("/b/SynerjTools/eq/silent/param_table.bin");
                 writeVib("silent");
-                set("Тихий");
+                report("Тихий");
 
 
             } else if (normal.equals(action)) {
                 modeName = "Нормальный режим";
                 Lib_synerj.writebin(0x121F981C, "/b/SynerjTools/eq/normal/gain_table.bin");
-                writepr("/b/SynerjTools/eq/normal/param_table.bin");
+                writeParam("/b/SynerjTools/eq/normal/param_table.bin");
                 writeVib("normal");
-                set("Нормальный");
+                report("Нормальный");
 
-            } else if (uni.equals(action)) {
+            } else if (universal.equals(action)) {
                 modeName = "Универсальный режим";
                 Lib_synerj.writebin(0x121F981C, "/b/SynerjTools/eq/universal/gain_table.bin");
-                writepr("/b/SynerjTools/eq/universal/param_table.bin");
+                writeParam("/b/SynerjTools/eq/universal/param_table.bin");
                 writeVib("universal");
-                set("Универсальный");
+                report("Универсальный");
 
             } else if (user.equals(action)) {
                 modeName = "Пользовательский";
                 Lib_synerj.writebin(0x121F981C, "/b/SynerjTools/eq/user/gain_table.bin");
-                writepr("/b/SynerjTools/eq/user/param_table.bin");
+                writeParam("/b/SynerjTools/eq/user/param_table.bin");
                 writeVib("user");
-                set("Пользовательский");
+                report("Пользовательский");
 
             } else if (user1.equals(action)) {
                 modeName = "Пользовательский 1";
                 Lib_synerj.writebin(0x121F981C, "/b/SynerjTools/eq/user1/gain_table.bin");
-                writepr("/b/SynerjTools/eq/user1/param_table.bin");
+                writeParam("/b/SynerjTools/eq/user1/param_table.bin");
                 writeVib("user1");
-                set("Пользовательский 1");
+                report("Пользовательский 1");
 
             } else if (user2.equals(action)) {
                 modeName = "Пользовательский 2";
                 Lib_synerj.writebin(0x121F981C, "/b/SynerjTools/eq/user2/gain_table.bin");
-                writepr("/b/SynerjTools/eq/user2/param_table.bin");
+                writeParam("/b/SynerjTools/eq/user2/param_table.bin");
                 writeVib("user2");
-                set("Пользовательский 2");
+                report("Пользовательский 2");
 
             } else if (user3.equals(action)) {
                 modeName = "Пользовательский 3";
                 Lib_synerj.writebin(0x121F981C, "/b/SynerjTools/eq/user3/gain_table.bin");
-                writepr("/b/SynerjTools/eq/user3/param_table.bin");
+                writeParam("/b/SynerjTools/eq/user3/param_table.bin");
                 writeVib("user3");
-                set("Пользовательский 3");
+                report("Пользовательский 3");
 
             } else if (user4.equals(action)) {
                 modeName = "Пользовательский 4";
                 Lib_synerj.writebin(0x121F981C, "/b/SynerjTools/eq/user4/gain_table.bin");
-                writepr("/b/SynerjTools/eq/user4/param_table.bin");
+                writeParam("/b/SynerjTools/eq/user4/param_table.bin");
                 writeVib("user4");
-                set("Пользовательский 4");
+                report("Пользовательский 4");
 
             } else if (user5.equals(action)) {
                 modeName = "Пользовательский 5";
                 Lib_synerj.writebin(0x121F981C, "/b/SynerjTools/eq/user5/gain_table.bin");
-                writepr("/b/SynerjTools/eq/user5/param_table.bin");
+                writeParam("/b/SynerjTools/eq/user5/param_table.bin");
                 writeVib("user5");
-                set("Пользовательский 5");
+                report("Пользовательский 5");
 
             } else if (bass.equals(action)) {
                 modeName = "TRUEBASS™ ApxuBatop";
                 Lib_synerj.writebin(0x121F981C, "/b/SynerjTools/eq/truebass/gain_table.bin");
-                writepr("/b/SynerjTools/eq/truebass/param_table.bin");
+                writeParam("/b/SynerjTools/eq/truebass/param_table.bin");
                 writeVib("truebass");
-                set("TRUEBASS™ ApxuBatop");
+                report("TRUEBASS™ ApxuBatop");
 
             }
 
@@ -122,7 +122,7 @@ public class EQ extends ListScreen {
     public EQ() {
         super(Label.createTitleLabel("Эквалайзер"));
         ListLabel i = new ListLabel("Тихий режим", Style.TEXT_FONT, 0);
-        i.setAction(small);
+        i.setAction(silent);
         add(i);
 
         i = new ListLabel("Нормальный режим", Style.TEXT_FONT, 0);
@@ -130,7 +130,7 @@ public class EQ extends ListScreen {
         add(i);
 
         i = new ListLabel("Универсальный", Style.TEXT_FONT, 0);
-        i.setAction(uni);
+        i.setAction(universal);
         add(i);
 
         i = new ListLabel("TRUEBASS™ ApxuBatop", Style.TEXT_FONT, 0);
@@ -172,20 +172,19 @@ public class EQ extends ListScreen {
         }
     }
 
-    public void set(String msg) {
+    public void report(String msg) {
         ConfirmForm.showMessage(Label.createTitleLabel("Отчёт"),
                 message == null ? "Установленный режим: " + msg : message, null, nazad);
     }
 
-    public void writepr(String path1) {
+    public void writeParam(String path) {
         try {
             connection = (FileConnection) Connector.open("file:///a/param_table.bin");
             if (!connection.exists()) {
                 message = "Нет прав или файл не существует";
                 connection.close();
             } else {
-                connection = (FileConnection) Connector.open("file://" + path1);
-                int a = 0;
+                connection = (FileConnection) Connector.open("file://" + path);
                 byte[] data = new byte[1394];
 
 
@@ -193,17 +192,11 @@ public class EQ extends ListScreen {
                 datInStream.read(data, 0, data.length);
                 datInStream.close();
                 connection.close();
-                int indexar = 0;
+                int fileIndex = 0;
                 for (int i = 0; i < 1396; i++) {
                     // bytes 1227 and 1228 are left untouched
-                    if(((i ==1227)|(i==1228)))
-                    {
-                       a=0;
-                    }
-                    else
-                    {
-                    byte index = data[indexar++];
-                    Lib_synerj.writebyte(0x121F9C04 + i, index);
+                    if (i != 1227 & i != 1228) {
+                        Lib_synerj.writebyte(0x121F9C04 + i, data[fileIndex++]);
                     }
                 }
                 data = null;
@@ -214,9 +207,9 @@ public class EQ extends ListScreen {
 
     }
 
-    public void Copy(String x, String y) {
+    public void copy(String source, String target) {
         try {
-            connection = (FileConnection) Connector.open("file://" + x);
+            connection = (FileConnection) Connector.open("file://" + source);
             if (connection.exists()) {
                 int dataSize = (int) connection.fileSize();
                 byte[] data = new byte[dataSize];
@@ -226,7 +219,7 @@ public class EQ extends ListScreen {
                 datInStream.close();
                 connection.close();
 
-                connection = (FileConnection) Connector.open("file://" + y);
+                connection = (FileConnection) Connector.open("file://" + target);
                 if (!connection.exists()) {
                     connection.create();
                 } else {
@@ -247,12 +240,12 @@ public class EQ extends ListScreen {
         }
     }
 
-    public void writeVib(String pyt) {
-        Copy("/b/SynerjTools/eq/" + pyt + "/Vib_dash.wav", "/a/Vib_dash.wav");
-        Copy("/b/SynerjTools/eq/" + pyt + "/Vib_dot.wav", "/a/Vib_dot.wav");
-        Copy("/b/SynerjTools/eq/" + pyt + "/Vib_dot_dash.wav", "/a/Vib_dot_dash.wav");
-        Copy("/b/SynerjTools/eq/" + pyt + "/Vib_dot_dot.wav", "/a/Vib_dot_dot.wav");
-        Copy("/b/SynerjTools/eq/" + pyt + "/Vib_pulse.wav", "/a/Vib_pulse.wav");
-        Copy("/b/SynerjTools/eq/" + pyt + "/Vib_type.mp3.wav", "/a/Vib_type.mp3");
+    public void writeVib(String mode) {
+        copy("/b/SynerjTools/eq/" + mode + "/Vib_dash.wav", "/a/Vib_dash.wav");
+        copy("/b/SynerjTools/eq/" + mode + "/Vib_dot.wav", "/a/Vib_dot.wav");
+        copy("/b/SynerjTools/eq/" + mode + "/Vib_dot_dash.wav", "/a/Vib_dot_dash.wav");
+        copy("/b/SynerjTools/eq/" + mode + "/Vib_dot_dot.wav", "/a/Vib_dot_dot.wav");
+        copy("/b/SynerjTools/eq/" + mode + "/Vib_pulse.wav", "/a/Vib_pulse.wav");
+        copy("/b/SynerjTools/eq/" + mode + "/Vib_type.mp3.wav", "/a/Vib_type.mp3");
     }
 }
