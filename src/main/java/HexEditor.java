@@ -8,24 +8,24 @@ import javax.microedition.lcdui.Graphics;
     public class HexEditor extends ScreenCanvas
     {
         private int offset;
-        private int adre; 
-        private int rowIndex,columnIndex,pound,x,y;
+        private int address; 
+        private int rowIndex,columnIndex,textMode,x,y;
         private String str;       
         private int Height, Width, WidthAdr;     
-        private String [][] mas= new String[15][9];        
-        public HexEditor(int a,int b,int c, int p){
-            pound=p;                                                                        x=b;
-                                                                                            y=c;
+        private String [][] cells= new String[15][9];        
+        public HexEditor(int address,int x,int y, int textMode){
+            this.textMode=textMode;                                                                        this.x=x;
+                                                                                            this.y=y;
                                                                                             Height = Font.getDefaultFont().getHeight();
                                                                                             Width = Font.getDefaultFont().stringWidth("FF") + 5;   // Ширина символа+пробел.
-                                                                                           adre=a;readblock(adre);     
+                                                                                           this.address=address;readblock(address);     
                                                                                            WidthAdr = Font.getDefaultFont().stringWidth("FFFFFFFF:")+8;
         }
          public void keyPressed(int p){switch (p){                                                
-                                                    case -20:{                                                                              mas=null;
-                                                                                                                                            ScreenManager.goForward(new TextFa(offset, x,y, adre,pound));
+                                                    case -20:{                                                                              cells=null;
+                                                                                                                                            ScreenManager.goForward(new TextFa(offset, x,y, address,textMode));
                                                              break;}                                                                        
-                                                    case KEY_STAR:{                                                                              mas=null;
+                                                    case KEY_STAR:{                                                                              cells=null;
                                                                                                                                             ScreenManager.goForward( new adressa() );
                                                              break;}                                                                        
                                                     case -5:{                                                                              x++;
@@ -44,47 +44,47 @@ import javax.microedition.lcdui.Graphics;
                                                                                                                                             if(y==15){y=1;}
                                                                                                                                             repaint();
                                                             break;}  
-                                                    case KEY_POUND:{                                                                      mas=null;
-                                                                                                                                            if(pound==1){pound=0;}else{pound=1;}
-                                                                                                                                            ScreenManager.goForward( new HexEditor(adre,x,y,pound));
+                                                    case KEY_POUND:{                                                                      cells=null;
+                                                                                                                                            if(textMode==1){textMode=0;}else{textMode=1;}
+                                                                                                                                            ScreenManager.goForward( new HexEditor(address,x,y,textMode));
                                                              break;}                                                                          
-                                                    case KEY_NUM2:{                                                                      mas=null;
-                                                                                                                                            adre=adre-112;
-                                                                                                                                            ScreenManager.goForward( new HexEditor(adre,1,1,pound) );
+                                                    case KEY_NUM2:{                                                                      cells=null;
+                                                                                                                                            address=address-112;
+                                                                                                                                            ScreenManager.goForward( new HexEditor(address,1,1,textMode) );
                                                                                                                                             break;} 
-                                                    case KEY_NUM4: {                                                                             mas=null;
-                                                                                                                                            adre=adre-1;
-                                                                                                                                            ScreenManager.goForward( new HexEditor(adre,1,1,pound));
+                                                    case KEY_NUM4: {                                                                             cells=null;
+                                                                                                                                            address=address-1;
+                                                                                                                                            ScreenManager.goForward( new HexEditor(address,1,1,textMode));
                                                                                                                                             break;}
-                                                    case KEY_NUM6: {mas=null;
-                                                                                                                                            adre=adre+1;
-                                                                                                                                            ScreenManager.goForward( new HexEditor(adre,1,1,pound));
+                                                    case KEY_NUM6: {cells=null;
+                                                                                                                                            address=address+1;
+                                                                                                                                            ScreenManager.goForward( new HexEditor(address,1,1,textMode));
                                                                                                                                             break;}
-                                                    case KEY_NUM8:{                                                                              mas=null;
-                                                                                                                                            adre=adre+112;
-                                                                                                                                            ScreenManager.goForward( new HexEditor(adre,1,1,pound));
+                                                    case KEY_NUM8:{                                                                              cells=null;
+                                                                                                                                            address=address+112;
+                                                                                                                                            ScreenManager.goForward( new HexEditor(address,1,1,textMode));
                                                              break;}                         
                                                     case KEY_NUM0:{                                                                                Lib_synerj.writebyte(offset,0);
-                                                                                                                                                mas=null;
-                                                                                                                                                ScreenManager.goForward( new HexEditor(adre,x,y,pound));
+                                                                                                                                                cells=null;
+                                                                                                                                                ScreenManager.goForward( new HexEditor(address,x,y,textMode));
                                                             break;}  
                                           }      }    
          
-            public void readblock(int adre)
+            public void readblock(int address)
                 {
   
                 int k =0;
                 for (rowIndex=1; rowIndex<=14; rowIndex++) {
                     for (columnIndex=1; columnIndex<=8; columnIndex++) {
-                            if(pound==1)
+                            if(textMode==1)
                                 {
-                                                                    mas[rowIndex][columnIndex]=""+(char)Lib_synerj.readbyte(adre + k++);                                                            
+                                                                    cells[rowIndex][columnIndex]=""+(char)Lib_synerj.readbyte(address + k++);                                                            
                                 }
                                 else
                                 {                                    
-                                                                    str=Integer.toHexString(Lib_synerj.readbyte(adre + k++));
+                                                                    str=Integer.toHexString(Lib_synerj.readbyte(address + k++));
                                                                     if (str.length()==1) {str = "0" + str;} 
-                                                                    mas[rowIndex][columnIndex]=str.toUpperCase();                                            
+                                                                    cells[rowIndex][columnIndex]=str.toUpperCase();                                            
                                 }
                     } 
                 }}
@@ -94,7 +94,7 @@ import javax.microedition.lcdui.Graphics;
              
 //============================================================================================================отображение адреса            
                  for (rowIndex=1; rowIndex<=14; rowIndex++) {                                                
-                                     str=Integer.toHexString(adre+rowIndex*8-8);
+                                     str=Integer.toHexString(address+rowIndex*8-8);
                                      if (str.length()==1) {str = "0000000" + str;}
                                      if (str.length()==2) {str = "000000" + str;} 
                                      if (str.length()==3) {str = "00000" + str;}       
@@ -118,13 +118,13 @@ import javax.microedition.lcdui.Graphics;
 //================================================================форма отображения
                 for (rowIndex=1; rowIndex<=14; rowIndex++) {                                                
                                      for (columnIndex=1; columnIndex<=8; columnIndex++) {
-                                     g.drawString(mas[rowIndex][columnIndex], WidthAdr + columnIndex*Width-Width, (rowIndex*Height+2), Graphics.TOP | Graphics.LEFT);                               
+                                     g.drawString(cells[rowIndex][columnIndex], WidthAdr + columnIndex*Width-Width, (rowIndex*Height+2), Graphics.TOP | Graphics.LEFT);                               
                                      }          
                  } 
              //===курсор      
             g.setColor(0xFFFFFF);  g.drawRect((WidthAdr-3)+x*Width-Width,(y)*Height-0,Width,Height);
 //=============================Вывод адреса            
-            offset=adre+((y*8-(9-x)));
-            g.drawString(""+(Integer.toHexString(offset)).toUpperCase(), 0, 0, Graphics.TOP | Graphics.LEFT);
+            offset=address+((y*8-(9-x)));
+            g.drawString(Integer.toHexString(offset).toUpperCase(), 0, 0, Graphics.TOP | Graphics.LEFT);
             }
     }

@@ -8,10 +8,9 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public class MemEditor extends ScreenCanvas{
-    private int adres; 
-    private String st;
+    private int address; 
     private TextField hexNumeric = new TextField(8, 1);
-    private int tex = 0;
+    private int textMode = 0;
     
     public MemEditor() {
 	super(Label.createTitleLabel("Просмотр памяти"));
@@ -33,8 +32,8 @@ public class MemEditor extends ScreenCanvas{
     
     public final SoftKey OKBtn = new SoftKey("OK") {       //назначение кнопок
 		public void performAction() {
-                                                st=hexNumeric.getText();                             //парс из HEX в DEC и  запуск канвы                                                                   
-                                                adres = Integer.parseInt(st, 16);   
+                                                //парс из HEX в DEC и  запуск канвы
+                                                address = Integer.parseInt(hexNumeric.getText(), 16);   
                                                 ScreenManager.goForward( new  canv());
 		}
 	};
@@ -79,16 +78,16 @@ public class canv extends ScreenCanvas
                                                                     ScreenManager.goBack();
                             break;}
                 case KEY_NUM2:{
-                                                                    adres=adres-144;
+                                                                    address=address-144;
                                                                     repaint();
                             break;}
                 case KEY_NUM8:{
-                                                                    adres=adres+144;
+                                                                    address=address+144;
                                                                     repaint();
                             break;}
                 case KEY_POUND:{
-                                                                    if (tex==0) {tex=1;}
-                                                                    else        {tex=0;}
+                                                                    if (textMode==0) {textMode=1;}
+                                                                    else        {textMode=0;}
                                                                     repaint();
                             break;}
         }      
@@ -98,11 +97,11 @@ public class canv extends ScreenCanvas
     {
         switch (p) {
                 case KEY_NUM2:{
-                                                                    adres=adres-144;
+                                                                    address=address-144;
                                                                     repaint();
                             break;}
                 case KEY_NUM8:{
-                                                                    adres=adres+144;
+                                                                    address=address+144;
                                                                     repaint();
                             break;}
         }      
@@ -113,26 +112,26 @@ public class canv extends ScreenCanvas
         setFullScreenMode(true);
         g.setColor(0x00FF00); g.fillRect(0,0,getWidth(),getHeight());
                                                                     g.setColor(0x000000);
-                                                                    if (tex==0)
+                                                                    if (textMode==0)
                                                                     {
                                                                             for (rowIndex=1; rowIndex<=12; rowIndex++) {  	
                                                                                     for (columnIndex=1; columnIndex<=12; columnIndex++) {
-                                                                                                                                    str=Integer.toHexString(Lib_synerj.readbyte(adres+index));
+                                                                                                                                    str=Integer.toHexString(Lib_synerj.readbyte(address+index));
                                                                                                                                     if (str.length()==1) {str = "0" + str;} 
                                                                                                                                     g.drawString(str.toUpperCase(), columnIndex*Width-Width, (rowIndex*Height), Graphics.TOP | Graphics.LEFT);                                                                                                                        
                                                                                                                                     index++; 
                                                                                         }
                                                                             }
-                                                                        g.drawString("Address: "+Integer.toHexString(adres).toUpperCase(), 0, 0, Graphics.TOP | Graphics.LEFT);
+                                                                        g.drawString("Address: "+Integer.toHexString(address).toUpperCase(), 0, 0, Graphics.TOP | Graphics.LEFT);
                                                                     }
-                                                                    if (tex==1)
+                                                                    if (textMode==1)
                                                                     {
                                                                             for (rowIndex=1; rowIndex<=12; rowIndex++) {  	
                                                                                     for (columnIndex=1; columnIndex<=12; columnIndex++) {
-                                                                                                                                                                                                                                g.drawString((str=""+(char)Lib_synerj.readbyte(adres+index)), columnIndex*Width-Width, (rowIndex*Height), Graphics.TOP | Graphics.LEFT);                                                                                                                                                                          index++; 
+                                                                                                                                                                                                                                g.drawString(""+(char)Lib_synerj.readbyte(address+index), columnIndex*Width-Width, (rowIndex*Height), Graphics.TOP | Graphics.LEFT);                                                                                                                                                                          index++; 
                                                                                         }
                                                                             }
-                                                                        g.drawString("Address: "+Integer.toHexString(adres).toUpperCase(), 0, 0, Graphics.TOP | Graphics.LEFT);
+                                                                        g.drawString("Address: "+Integer.toHexString(address).toUpperCase(), 0, 0, Graphics.TOP | Graphics.LEFT);
                                                                     }
                                                                     
     }

@@ -5,19 +5,19 @@ import com.jmobilecore.ui.core.SoftKey;
 import com.jmobilecore.ui.core.TextField;
 
 public class TextF extends ScreenCanvas{
-    private int adres;
-    private Label znach;
+    private int address;
+    private Label valueLabel;
     private TextField hexNumeric = new TextField(2, 1);
 
-    public TextF(int adres, String title) {
+    public TextF(int address, String title) {
 	super(Label.createTitleLabel(title));
-                                    this.adres = adres;
-	add( new Label("Адрес: " + Integer.toHexString(adres).toUpperCase()) );
-                                    znach = new Label("Значение: " + Integer.toHexString(Lib_synerj.readbyte(adres)).toUpperCase());
-	add( znach );
+                                    this.address = address;
+	add( new Label("Адрес: " + Integer.toHexString(address).toUpperCase()) );
+                                    valueLabel = new Label("Значение: " + Integer.toHexString(Lib_synerj.readbyte(address)).toUpperCase());
+	add( valueLabel );
 	add( new Label("Новое значение[HEX]") );
                                     hexNumeric.addValidChars("ABCDEF");    //ввод HEX
-                                    hexNumeric.setText(Integer.toHexString(Lib_synerj.readbyte(adres)).toUpperCase());
+                                    hexNumeric.setText(Integer.toHexString(Lib_synerj.readbyte(address)).toUpperCase());
 	add( hexNumeric );
         softKeyBar.setSoftKey( OKBtn, -22 );
         softKeyBar.setSoftKey( nazad, -21 );
@@ -25,8 +25,8 @@ public class TextF extends ScreenCanvas{
 
     public final SoftKey OKBtn = new SoftKey("OK") {       //запись байта и показ нового значения
 		public void performAction() {
-                                                Lib_synerj.writebyte(adres, Integer.parseInt(hexNumeric.getText(), 16));
-                                                znach.setText("Значение: " + Integer.toHexString(Lib_synerj.readbyte(adres)).toUpperCase());
+                                                Lib_synerj.writebyte(address, Integer.parseInt(hexNumeric.getText(), 16));
+                                                valueLabel.setText("Значение: " + Integer.toHexString(Lib_synerj.readbyte(address)).toUpperCase());
                                                 repaint();
 		}
 	};

@@ -5,12 +5,12 @@ import com.jmobilecore.ui.core.SoftKey;
 import com.jmobilecore.ui.core.TextField;
 
 public class TextFa extends ScreenCanvas{
-    private int offset, x, y, adre, pound;
+    private int offset, x, y, address, textMode;
     private TextField hexNumeric = new TextField(2, 1);
 
-    public TextFa(int offset, int x, int y, int adre, int pound) {
+    public TextFa(int offset, int x, int y, int address, int textMode) {
 	super(Label.createTitleLabel("Hex редактор"));
-                                    this.offset = offset; this.x = x; this.y = y; this.adre = adre; this.pound = pound;
+                                    this.offset = offset; this.x = x; this.y = y; this.address = address; this.textMode = textMode;
 	add( new Label("Адрес: " + Integer.toHexString(offset).toUpperCase()) );
 	add( new Label("Новое значение[HEX]") );
                                     hexNumeric.addValidChars("ABCDEF");    //ввод HEX
@@ -23,13 +23,13 @@ public class TextFa extends ScreenCanvas{
     public final SoftKey OKBtn = new SoftKey("OK") {       //запись байта и возврат в редактор
 		public void performAction() {
                                                 Lib_synerj.writebyte(offset, Integer.parseInt(hexNumeric.getText(), 16));
-                                                ScreenManager.goForward( new HexEditor(adre, x, y, pound));
+                                                ScreenManager.goForward( new HexEditor(address, x, y, textMode));
 		}
 	};
 
     public final SoftKey nazad = new SoftKey ("Назад"){
 		public void performAction() {
-                    ScreenManager.goForward( new HexEditor(adre, x, y, pound));
+                    ScreenManager.goForward( new HexEditor(address, x, y, textMode));
                 }
         };
 }
