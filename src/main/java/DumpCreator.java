@@ -19,11 +19,11 @@ public class DumpCreator extends ScreenCanvas {
     long startTime, stopTime, realtime, realtimeM, realtimeS;
     private String path;
     
-    public final SoftKey Creat = new SoftKey("Создать") {
+    public final SoftKey create = new SoftKey("Создать") {
 
         public void performAction() {
             step = 0;
-            path=pyt.getText();
+            path=pathField.getText();
             startAddr = Integer.parseInt(start.getText(), 16);
             endAddr = Integer.parseInt(end.getText(), 16);
             ScreenManager.goForward(new canva(DumpCreator.this));
@@ -37,7 +37,7 @@ public class DumpCreator extends ScreenCanvas {
     };
     private TextField start = new TextField(8, 1);
     private TextField end = new TextField(8, 1);
-    private TextField pyt = new TextField(20, 255);
+    private TextField pathField = new TextField(20, 255);
 
     public DumpCreator() {
         super(Label.createTitleLabel("Dump Creator"));
@@ -50,10 +50,10 @@ public class DumpCreator extends ScreenCanvas {
         add(end);
 
         add(new Label("Введите путь"));
-        pyt.setText("/b/dump.bin");
-        add(pyt);
+        pathField.setText("/b/dump.bin");
+        add(pathField);
 
-        softKeyBar.setSoftKey(Creat, -22);
+        softKeyBar.setSoftKey(create, -22);
         softKeyBar.setSoftKey(nazad, -21);
 
     }
@@ -62,8 +62,8 @@ public class DumpCreator extends ScreenCanvas {
 
         private final DumpCreator creator;
 
-        public canva(DumpCreator formItems) {
-            this.creator = formItems;
+        public canva(DumpCreator creator) {
+            this.creator = creator;
             Height = Font.getDefaultFont().getHeight();
         }
         int Height;
@@ -82,13 +82,13 @@ public class DumpCreator extends ScreenCanvas {
             creator.diff = creator.endAddr - creator.startAddr;
             
             // estimated duration: about 6 seconds per 64 KB
-            creator.durationSec = ((creator.diff / 0x10000) * 6);
+            creator.durationSec = creator.diff / 0x10000 * 6;
             int h = creator.durationSec / 60 / 60;
             int m = creator.durationSec / 60 - h * 60;
             int s = creator.durationSec % 60;
-            int H = Calendar.getInstance(Calendar.getInstance().getTimeZone()).get(Calendar.HOUR);
-            int M = Calendar.getInstance(Calendar.getInstance().getTimeZone()).get(Calendar.MINUTE);
-            int S = Calendar.getInstance(Calendar.getInstance().getTimeZone()).get(Calendar.SECOND);
+            int H = Calendar.getInstance().get(Calendar.HOUR);
+            int M = Calendar.getInstance().get(Calendar.MINUTE);
+            int S = Calendar.getInstance().get(Calendar.SECOND);
             
             H=H + h;
             M=M + m;
@@ -119,15 +119,15 @@ public class DumpCreator extends ScreenCanvas {
                     creator.startTime = System.currentTimeMillis();
                     creator.size = creator.endAddr - creator.startAddr;
 
-                    int n = (creator.size) / (512 * 1024);
-                    int ostatok = (creator.size) - (n * (512 * 1024));
-                    int startAddr1 = creator.startAddr;
-                    for (int i = 0; i < n; i++) {
-                        Lib_synerj.makedump(startAddr1, startAddr1 + (512 * 1024), creator.path + i);
-                        startAddr1 = startAddr1 + (512 * 1024);
+                    int parts = creator.size / (512 * 1024);
+                    int remainder = creator.size - (parts * (512 * 1024));
+                    int partStart = creator.startAddr;
+                    for (int i = 0; i < parts; i++) {
+                        Lib_synerj.makedump(partStart, partStart + (512 * 1024), creator.path + i);
+                        partStart = partStart + (512 * 1024);
                     }
-                    if (ostatok != 0) {
-                        Lib_synerj.makedump(startAddr1, startAddr1 + ostatok, creator.path + n);
+                    if (remainder != 0) {
+                        Lib_synerj.makedump(partStart, partStart + remainder, creator.path + parts);
                     }
 
                     creator.stopTime = System.currentTimeMillis();
