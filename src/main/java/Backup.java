@@ -57,7 +57,7 @@ public class Backup extends ListScreen{
 							fcon.mkdir();
 						}
 						fcon.close();
-						copy("/a/gain_table.bin", "/b/SynerjTools/backup/gain_table.bin");
+						Copy("/a/gain_table.bin", "/b/SynerjTools/backup/gain_table.bin");
 						report("Бекап /a/gain_table.bin создан в /b/SynerjTools/backup/");
 					}
 				} catch (Exception err) {
@@ -86,7 +86,7 @@ public class Backup extends ListScreen{
 						}
 						fcon.close();
 
-						copy("/a/param_table.bin", "/b/SynerjTools/backup/param_table.bin");
+						Copy("/a/param_table.bin", "/b/SynerjTools/backup/param_table.bin");
 						report("Бекап /a/param_table.bin создан в /b/SynerjTools/backup/");
 					}
 				} catch (Exception err) {
@@ -102,7 +102,7 @@ public class Backup extends ListScreen{
 						fcon.close();
 						
 					} else {			
-						copy("/b/SynerjTools/backup/gain_table.bin", "/a/gain_table.bin");
+						Copy("/b/SynerjTools/backup/gain_table.bin", "/a/gain_table.bin");
 						report("Бекап восстановлен в /a/gain_table.bin");
 					}
 				} catch (Exception err) {
@@ -119,7 +119,7 @@ public class Backup extends ListScreen{
 						
 					} else {
 
-						copy("/b/SynerjTools/backup/param_table.bin", "/a/param_table.bin");
+						Copy("/b/SynerjTools/backup/param_table.bin", "/a/param_table.bin");
 						report("Бекап восстановлен в /a/param_table.bin");
 					}
 				} catch (Exception err) {
@@ -230,31 +230,31 @@ public class Backup extends ListScreen{
 							fcon.mkdir();
 						}
 						fcon.close();
-						copy("/a/Vib_dash.wav", "/b/SynerjTools/backup/Vib_dash.wav");
-						copy("/a/Vib_dot.wav", "/b/SynerjTools/backup/Vib_dot.wav");
-						copy("/a/Vib_dot_dash.wav", "/b/SynerjTools/backup/Vib_dot_dash.wav");
-						copy("/a/Vib_dot_dot.wav", "/b/SynerjTools/backup/Vib_dot_dot.wav");
-						copy("/a/Vib_pulse.wav", "/b/SynerjTools/backup/Vib_pulse.wav");
-						copy("/a/Vib_type.mp3", "/b/SynerjTools/backup/Vib_type.mp3");
+						Copy("/a/Vib_dash.wav", "/b/SynerjTools/backup/Vib_dash.wav");
+						Copy("/a/Vib_dot.wav", "/b/SynerjTools/backup/Vib_dot.wav");
+						Copy("/a/Vib_dot_dash.wav", "/b/SynerjTools/backup/Vib_dot_dash.wav");
+						Copy("/a/Vib_dot_dot.wav", "/b/SynerjTools/backup/Vib_dot_dot.wav");
+						Copy("/a/Vib_pulse.wav", "/b/SynerjTools/backup/Vib_pulse.wav");
+						Copy("/a/Vib_type.mp3", "/b/SynerjTools/backup/Vib_type.mp3");
 						report("Бекап файлов вибры создан в /b/SynerjTools/backup/");
 				}catch (Exception err) {}
 				return;
 			}
 			if(RESTORE_VIB.equals(action)){
 				try {
-					copy("/b/SynerjTools/backup/Vib_dash.wav", "/a/Vib_dash.wav");
-					copy("/b/SynerjTools/backup/Vib_dot.wav", "/a/Vib_dot.wav");
-					copy("/b/SynerjTools/backup/Vib_dot_dash.wav", "/a/Vib_dot_dash.wav");
-					copy("/b/SynerjTools/backup/Vib_dot_dot.wav", "/a/Vib_dot_dot.wav");
-					copy("/b/SynerjTools/backup/Vib_pulse.wav", "/a/Vib_pulse.wav");
-					copy("/b/SynerjTools/backup/Vib_type.mp3", "/a/Vib_type.mp3");
+					Copy("/b/SynerjTools/backup/Vib_dash.wav", "/a/Vib_dash.wav");
+					Copy("/b/SynerjTools/backup/Vib_dot.wav", "/a/Vib_dot.wav");
+					Copy("/b/SynerjTools/backup/Vib_dot_dash.wav", "/a/Vib_dot_dash.wav");
+					Copy("/b/SynerjTools/backup/Vib_dot_dot.wav", "/a/Vib_dot_dot.wav");
+					Copy("/b/SynerjTools/backup/Vib_pulse.wav", "/a/Vib_pulse.wav");
+					Copy("/b/SynerjTools/backup/Vib_type.mp3", "/a/Vib_type.mp3");
 					report("Бекап файлов вибры востановлен в /a/..");
 				} catch (Exception err) {}
 				return;
 			}
 		}
 	};
-    public void copy(String source, String target) {
+    public void Copy(String source, String target) {
 		try {
 			fcon = (FileConnection) Connector.open("file://"+source);
 			int size = (int)fcon.fileSize();

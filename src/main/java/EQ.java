@@ -207,7 +207,7 @@ public class EQ extends ListScreen {
 
     }
 
-    public void copy(String source, String target) {
+    public void Copy(String source, String target) {
         try {
             connection = (FileConnection) Connector.open("file://" + source);
             if (connection.exists()) {
@@ -241,11 +241,11 @@ public class EQ extends ListScreen {
     }
 
     public void writeVib(String mode) {
-        copy("/b/SynerjTools/eq/" + mode + "/Vib_dash.wav", "/a/Vib_dash.wav");
-        copy("/b/SynerjTools/eq/" + mode + "/Vib_dot.wav", "/a/Vib_dot.wav");
-        copy("/b/SynerjTools/eq/" + mode + "/Vib_dot_dash.wav", "/a/Vib_dot_dash.wav");
-        copy("/b/SynerjTools/eq/" + mode + "/Vib_dot_dot.wav", "/a/Vib_dot_dot.wav");
-        copy("/b/SynerjTools/eq/" + mode + "/Vib_pulse.wav", "/a/Vib_pulse.wav");
-        copy("/b/SynerjTools/eq/" + mode + "/Vib_type.mp3.wav", "/a/Vib_type.mp3");
+        Copy("/b/SynerjTools/eq/" + mode + "/Vib_dash.wav", "/a/Vib_dash.wav");
+        Copy("/b/SynerjTools/eq/" + mode + "/Vib_dot.wav", "/a/Vib_dot.wav");
+        Copy("/b/SynerjTools/eq/" + mode + "/Vib_dot_dash.wav", "/a/Vib_dot_dash.wav");
+        Copy("/b/SynerjTools/eq/" + mode + "/Vib_dot_dot.wav", "/a/Vib_dot_dot.wav");
+        Copy("/b/SynerjTools/eq/" + mode + "/Vib_pulse.wav", "/a/Vib_pulse.wav");
+        Copy("/b/SynerjTools/eq/" + mode + "/Vib_type.mp3.wav", "/a/Vib_type.mp3");
     }
 }
